@@ -390,8 +390,8 @@ public class MainActivity extends AppCompatActivity {
                         // TIME counts seconds, duration is in milliseconds
                         if (TIME >= duration / 1000) {
                             // Stops further updates once the count reaches the track length; the
-                            // Timer itself keeps firing and each later tick returns here.
-                            timer = null;
+                            // Timer itself keeps firing and each later tick returns here, until the
+                            // next INCREMENT cancels it.
                             return;
                         }
                         TIME++;
