@@ -209,8 +209,8 @@ public class MainActivity extends AppCompatActivity {
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                // The dialog cannot be cancelled and is only dismissed from onPrepared, so it
-                // stays on screen until that callback runs.
+                // The dialog cannot be cancelled and is only dismissed once the stream is prepared
+                // or has failed, so it stays on screen until then.
                 dialog.show();
                 play_music(position);
 
@@ -263,6 +263,21 @@ public class MainActivity extends AppCompatActivity {
         });
     }
 
+    @Override
+    protected void onDestroy() {
+        // Stops the ticker and its posted ticks, releases the player and closes the dialog, so
+        // none of them outlives the screen.
+        if (timer != null) {
+            timer.cancel();
+        }
+        handler.removeCallbacksAndMessages(null);
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+        }
+        dialog.dismiss();
+        super.onDestroy();
+    }
+
     private void LoadInterstitial() {
         AdRequest adRequest = new AdRequest.Builder()
                 .build();
@@ -307,35 +322,45 @@ public class MainActivity extends AppCompatActivity {
      */
     private void play_music(int pos) {
 
-        // Only a player that is currently playing is reset here; a paused player is simply
-        // replaced by the new instance below.
+        // The previous player, playing or paused, is released before the new instance below
+        // replaces it.
         if (mediaPlayer != null) {
             if (mediaPlayer.isPlaying()) {
                 mediaPlayer.reset();
-                mediaPlayer = null;
             }
+            mediaPlayer.release();
+            mediaPlayer = null;
         }
 
         mediaPlayer = new MediaPlayer();
 
         try {
             mediaPlayer.setDataSource(links[pos]);
-            // prepare() is synchronous, so it blocks the calling thread, the UI thread here, until
-            // the stream is ready or fails with an IOException.
-            mediaPlayer.prepare();
-            mediaPlayer.start();
+            // prepareAsync() returns at once; the player calls onPrepared or onError on the UI
+            // thread once the stream is ready or has failed.
+            mediaPlayer.prepareAsync();
             mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
                 @Override
                 public void onPrepared(MediaPlayer mp) {
-
+                    mp.start();
                     textView_size.setText(createTimeLabel(mp.getDuration()));
                     INCREMENT(mp.getDuration());
                     dialog.dismiss();
                 }
             });
+            mediaPlayer.setOnErrorListener(new MediaPlayer.OnErrorListener() {
+                @Override
+                public boolean onError(MediaPlayer mp, int what, int extra) {
+                    dialog.dismiss();
+                    Toast.makeText(MainActivity.this, "MediaPlayer error " + what + ", " + extra,
+                            Toast.LENGTH_SHORT).show();
+                    return true;
+                }
+            });
         } catch (IOException e) {
-            // Any failure to set or prepare the source is reported only as a short toast of the
-            // exception message; the progress dialog is not dismissed on this path.
+            // A failure to set the source is reported as a short toast of the exception message,
+            // and the progress dialog is closed.
+            dialog.dismiss();
             Toast.makeText(MainActivity.this, e.getMessage(), Toast.LENGTH_SHORT).show();
         }
 
@@ -389,9 +414,9 @@ public class MainActivity extends AppCompatActivity {
                     public void run() {
                         // TIME counts seconds, duration is in milliseconds
                         if (TIME >= duration / 1000) {
-                            // Stops further updates once the count reaches the track length; the
-                            // Timer itself keeps firing and each later tick returns here, until the
-                            // next INCREMENT cancels it.
+                            // Stops further updates once the count reaches the track length, and
+                            // cancels this task so it fires no more.
+                            cancel();
                             return;
                         }
                         TIME++;

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.media.MediaPlayer;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.SeekBar;
@@ -112,6 +113,16 @@ public class MainActivityTest {
         idle();
         assertEquals("1:01", text(R.id.text_view_size));
         assertTrue(elapsedReads("0:03") > 1500);
+
+        // a slow stream is prepared while the tap returns at once, with the dialog up until ready
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(link(3)),
+                new ShadowMediaPlayer.MediaInfo(4000, 5000));
+        long tapped = SystemClock.uptimeMillis();
+        list.performItemClick(null, 3, 3);
+        assertTrue(SystemClock.uptimeMillis() - tapped < 5000);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("0:04", text(R.id.text_view_size));
     }
 
     @Test
@@ -144,5 +155,15 @@ public class MainActivityTest {
         ShadowMediaPlayer.addException(DataSource.toDataSource(link(0)), new IOException("stream unreachable"));
         list.performItemClick(null, 0, 0);
         assertEquals("stream unreachable", ShadowToast.getTextOfLatestToast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
+        // a stream that fails while it is prepared, as with no network
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(link(1)),
+                new ShadowMediaPlayer.MediaInfo(4000, 5000));
+        list.performItemClick(null, 1, 1);
+        MediaPlayer player = ReflectionHelpers.getField(activity, "mediaPlayer");
+        shadowOf(player).invokeErrorListener(MediaPlayer.MEDIA_ERROR_UNKNOWN, -1004);
+        assertEquals("MediaPlayer error 1, -1004", ShadowToast.getTextOfLatestToast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }
