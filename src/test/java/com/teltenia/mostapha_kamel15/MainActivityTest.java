@@ -50,8 +50,13 @@ public class MainActivityTest {
 
     /** Has the host's player hold a track of lengthMs at links[position], then taps that title. */
     private void tap(int position, int lengthMs) {
+        tap(position, lengthMs, 0);
+    }
+
+    /** As tap(position, lengthMs), with a stream that takes preparationMs to prepare. */
+    private void tap(int position, int lengthMs, int preparationMs) {
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(link(position)),
-                new ShadowMediaPlayer.MediaInfo(lengthMs, 0));
+                new ShadowMediaPlayer.MediaInfo(lengthMs, preparationMs));
         list.performItemClick(null, position, position);
     }
 
@@ -115,10 +120,8 @@ public class MainActivityTest {
         assertTrue(elapsedReads("0:03") > 1500);
 
         // a slow stream is prepared while the tap returns at once, with the dialog up until ready
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(link(3)),
-                new ShadowMediaPlayer.MediaInfo(4000, 5000));
         long tapped = SystemClock.uptimeMillis();
-        list.performItemClick(null, 3, 3);
+        tap(3, 4000, 5000);
         assertTrue(SystemClock.uptimeMillis() - tapped < 5000);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
@@ -158,9 +161,7 @@ public class MainActivityTest {
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
 
         // a stream that fails while it is prepared, as with no network
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(link(1)),
-                new ShadowMediaPlayer.MediaInfo(4000, 5000));
-        list.performItemClick(null, 1, 1);
+        tap(1, 4000, 5000);
         MediaPlayer player = ReflectionHelpers.getField(activity, "mediaPlayer");
         shadowOf(player).invokeErrorListener(MediaPlayer.MEDIA_ERROR_UNKNOWN, -1004);
         assertEquals("MediaPlayer error 1, -1004", ShadowToast.getTextOfLatestToast());
