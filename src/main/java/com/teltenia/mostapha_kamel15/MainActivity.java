@@ -39,7 +39,7 @@ public class MainActivity extends AppCompatActivity {
      * Titles shown in the list, in the same order as links; a clicked position indexes both
      * arrays, so an entry added to or removed from one must be matched in the other.
      */
-    private String[] arrayList = {"ندمان", "مرجحى مرجحى", "معلش يا قلبي", "تعالي نتحاسب", "جرح جامد", "دلعك", "طمن قلبك",
+    private String[] titles = {"ندمان", "مرجحى مرجحى", "معلش يا قلبي", "تعالي نتحاسب", "جرح جامد", "دلعك", "طمن قلبك",
             "الليله", "اقوي من الايام", "رحله عمري", "انا خارج من حياتك", "اسف جدا", "حكايتي انا", "أجمل سنين العمر",
             "ازيك حبيبي", "حكايتنا", "بحر الدموع", "حبيب عنيه", "اكرهيني", "ح أدوس على قلبى", "اختيارنا",
             "ياخساره الرحله", "ايام وعدت", "موسيقي", "انا جاي اسلم", "حبيب العمر", "دقت الساعات", "م النهاردة", "عيني", "وسط الدنيا الخاينه", "واقفه ليه", "حرام", "احساسي", "كدابه", "روح قلبي",
@@ -56,8 +56,8 @@ public class MainActivity extends AppCompatActivity {
             "يا حبيبى", "أيوا حبيبى", "مش عارفني", "بإيدى", "عالم"};
     private MediaPlayer mediaPlayer = null;
     /**
-     * Stream addresses indexed by list position, parallel to arrayList; play_music reads
-     * links[pos] directly, so this array must be at least as long as arrayList.
+     * Stream addresses indexed by list position, parallel to titles; play_music reads
+     * links[pos] directly, so this array must be at least as long as titles.
      */
     private String[] links = {
             "https://ls18.arabmelody.net/21/ArabMelody_Net_78263.mp3",
@@ -307,7 +307,7 @@ public class MainActivity extends AppCompatActivity {
         textView_counting = findViewById(R.id.text_view_counting);
         textView_size = findViewById(R.id.text_view_size);
         seekBar = findViewById(R.id.seek_bar);
-        adapter = new ListViewAdapter(MainActivity.this, arrayList);
+        adapter = new ListViewAdapter(MainActivity.this, titles);
         listView.setAdapter(adapter);
 
         dialog = new Dialog(MainActivity.this);
