@@ -178,9 +178,9 @@ public class MainActivity extends AppCompatActivity {
             "https://ls1.arabmelody.net/21/L7n_me_Aalm_3194.mp3"};
     private Timer timer = null;
     /**
-     * Elapsed whole seconds counted by the ticker; reset to zero on each INCREMENT.
+     * Elapsed whole seconds counted by the ticker; reset to zero on each restartTicker call.
      */
-    private int TIME;
+    private int elapsedSeconds;
     /**
      * Created on the main thread, so runnables posted to it run where views may be updated.
      */
@@ -188,7 +188,7 @@ public class MainActivity extends AppCompatActivity {
     /**
      * Clicks since the last interstitial attempt; ranges from 0 to number_click_ads - 1.
      */
-    private int ADS_COUNT = 0;
+    private int adsClickCount = 0;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -216,19 +216,19 @@ public class MainActivity extends AppCompatActivity {
 
                 int ads_number_click = getResources().getInteger(R.integer.number_click_ads);
                 // Shows the interstitial on every number_click_ads-th click: with a value of 3,
-                // clicks one and two raise ADS_COUNT to 2, and the third click meets 2 >= 2, shows
+                // clicks one and two raise adsClickCount to 2, and the third click meets 2 >= 2, shows
                 // the ad if loaded and resets the count. A value of 1 or less makes every click
                 // take this branch.
-                if (ADS_COUNT >= ads_number_click - 1) {
+                if (adsClickCount >= ads_number_click - 1) {
                     if (mInterstitialAd.isLoaded()) {
                         mInterstitialAd.show();
                     }
                     // The count resets even when no ad was loaded, so a click whose ad failed to
                     // load still starts a new cycle.
-                    ADS_COUNT = 0;
+                    adsClickCount = 0;
 
                 } else {
-                    ADS_COUNT++;
+                    adsClickCount++;
                     // A fresh load is requested on each click that does not show an ad, so one is
                     // likely ready by the time the threshold is reached.
                     LoadInterstitial();
@@ -344,7 +344,7 @@ public class MainActivity extends AppCompatActivity {
                 public void onPrepared(MediaPlayer mp) {
                     mp.start();
                     textView_size.setText(createTimeLabel(mp.getDuration()));
-                    INCREMENT(mp.getDuration());
+                    restartTicker(mp.getDuration());
                     dialog.dismiss();
                 }
             });
@@ -394,8 +394,8 @@ public class MainActivity extends AppCompatActivity {
      * duration is in milliseconds, and the bar's maximum is whole seconds, so 185700 ms gives a
      * maximum of 185.
      */
-    private void INCREMENT(final int duration) {
-        TIME = 0;
+    private void restartTicker(final int duration) {
+        elapsedSeconds = 0;
         seekBar.setMax(duration / 1000);
 
         // Cancels any previous ticker first so two timers never update the same views at once.
@@ -412,17 +412,17 @@ public class MainActivity extends AppCompatActivity {
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
-                        // TIME counts seconds, duration is in milliseconds
-                        if (TIME >= duration / 1000) {
+                        // elapsedSeconds counts seconds, duration is in milliseconds
+                        if (elapsedSeconds >= duration / 1000) {
                             // Stops further updates once the count reaches the track length, and
                             // cancels this task so it fires no more.
                             cancel();
                             return;
                         }
-                        TIME++;
+                        elapsedSeconds++;
                         // The label follows the local tick count, which starts at zero when
                         // preparation completes.
-                        textView_counting.setText(createTimeLabel(TIME * 1000));
+                        textView_counting.setText(createTimeLabel(elapsedSeconds * 1000));
                         // The bar follows the player's own position, so it can drift from the
                         // label if playback pauses or stalls.
                         int mCurrentPosition = mediaPlayer.getCurrentPosition() / 1000;
