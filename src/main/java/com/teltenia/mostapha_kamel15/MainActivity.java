@@ -425,8 +425,7 @@ public class MainActivity extends AppCompatActivity {
                         textView_counting.setText(createTimeLabel(elapsedSeconds * 1000));
                         // The bar follows the player's own position, so it can drift from the
                         // label if playback pauses or stalls.
-                        int mCurrentPosition = mediaPlayer.getCurrentPosition() / 1000;
-                        seekBar.setProgress(mCurrentPosition);
+                        seekBar.setProgress(mediaPlayer.getCurrentPosition() / 1000);
                     }
                 });
 
